@@ -115,6 +115,8 @@ public class rutTest {
 		assertEquals(ValueAnimator.INFINITE, ((ShadowValueAnimator) Shadow.extract(animador)).getActualRepeatCount());
 		animador.setCurrentPlayTime(0);
 		assertEquals(Color.rgb(0, 153, 0), ((ColorDrawable) vista.getBackground()).getColor());
+		animador.setCurrentPlayTime(750);
+		assertEquals(Color.rgb(0, 255, 0), ((ColorDrawable) vista.getBackground()).getColor());
 		animador.cancel();
 
 		ValueAnimator otro = rut.anima(vista, Color.RED, Color.BLUE, 100);

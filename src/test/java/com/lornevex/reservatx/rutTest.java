@@ -157,6 +157,7 @@ public class rutTest {
 		assertEquals(dia.format(new Date()), rut.ahora("yyyy-MM-dd", 0));
 		assertEquals(new SimpleDateFormat("dd/MM/yy").format(new Date()), rut.fecha_hoy());
 		assertEquals(dia.format(manana.getTime()), rut.fecha_hoy_masdias("yyyy-MM-dd", 1));
+		assertEquals(dia.format(manana.getTime()), rut.ahora("yyyy-MM-dd", 86400));
 		assertTrue(Math.abs(rut.ahora().getTime() - System.currentTimeMillis()) < 5000);
 		assertEquals("2024-03-09", rut.fecha_tostring(dia.parse("2024-03-09"), "yyyy-MM-dd"));
 

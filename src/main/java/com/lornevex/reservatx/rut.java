@@ -374,20 +374,23 @@ public class rut {
 		  boolean devolver;
 
 		     devolver=false;
+		  NetworkInfo.State movil = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
+		  NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
 
 		// Check for network connections
-		      if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-		  connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-		  connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-		  connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+		      if ( movil == android.net.NetworkInfo.State.CONNECTED ||
+		  movil == android.net.NetworkInfo.State.CONNECTING ||
+		  wifi == android.net.NetworkInfo.State.CONNECTING ||
+		  wifi == android.net.NetworkInfo.State.CONNECTED ) {
 		  devolver=true;
 		      }else if (
-		        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-		        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED  ) {
+		        movil == android.net.NetworkInfo.State.DISCONNECTED ||
+		        wifi == android.net.NetworkInfo.State.DISCONNECTED  ) {
 		      }
 		   
 		return devolver;
 	}	
+	private static ToneGenerator tg;
 	public static void  sonido_haz(int tipo){
 		int son1=-1,son2=-1, son3=-1;
 	  	 switch (tipo) {
@@ -412,7 +415,7 @@ public class rut {
          default:
 		  }	 
 
-	  	     final ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+	  	     if (tg==null) tg = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
 			if (son1!=-1) tg.startTone(son1);
 			if (son2!=-1)  tg.startTone(son2);
 			if (son3!=-1)  tg.startTone(son3);
@@ -503,6 +506,7 @@ public class rut {
 					posicion = (Element)posiciones.item(i);
 					posicion_parte = posicion.getChildNodes(); 
 					for(j = 0; j < posicion_parte.getLength() ; j++) {      
+						if (!(posicion_parte.item(j) instanceof Element)) continue;
 						parte = (Element) posicion_parte.item(j);
 						camponom=xml_element_nombre(parte).trim().toUpperCase();
 						if (camponom.equals(tra2))  {
@@ -542,8 +546,7 @@ public class rut {
 	}
 
 	/**
-	 * This overload has no try block, so a null argument or a failed cast reaches the caller as an
-	 * exception.
+	 * This overload has no try block, so a null argument reaches the caller as an exception.
 	 */
 	public static String xml_valor_hijo(Node nodopadre, String hijo_buscar) {
 		String valor="";
@@ -558,9 +561,11 @@ public class rut {
 		    tra2=hijo_buscar.trim().toUpperCase();
 		    posiciones = nodopadre.getChildNodes();
 			for(i = 0 ; i < posiciones.getLength() ; i++) {
+					if (!(posiciones.item(i) instanceof Element)) continue;
 					posicion = (Element)posiciones.item(i);
 					posicion_parte = posicion.getChildNodes(); 
 					for(j = 0; j < posicion_parte.getLength() ; j++) {      
+						if (!(posicion_parte.item(j) instanceof Element)) continue;
 						parte = (Element) posicion_parte.item(j);
 						camponom=xml_element_nombre(parte).trim().toUpperCase();
 						if (camponom.equals(tra2))  {

@@ -103,6 +103,10 @@ public class rutTest {
 		shadowOf(movil).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
 		assertFalse(rut.hay_conectividad(contexto));
 		assertFalse(rut.isInternetOn(contexto));
+
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED);
+		assertTrue(rut.isInternetOn(contexto));
 	}
 
 	@Test
@@ -221,6 +225,10 @@ public class rutTest {
 		assertEquals("", rut.xml_reg_campo_valor(reg, "apellido"));
 		assertEquals("", rut.xml_valor_hijo(doc, "reg", "apellido"));
 		assertNull(rut.texto_a_xml("<r><reg></r>"));
+
+		Document sangrado = rut.texto_a_xml("<r>\n <reg>\n  <nombre>Ana</nombre>\n </reg>\n</r>");
+		assertEquals("Ana", rut.xml_valor_hijo(sangrado, "reg", "nombre"));
+		assertEquals("Ana", rut.xml_valor_hijo((Node) sangrado.getDocumentElement(), "nombre"));
 	}
 
 	@Test

@@ -374,8 +374,9 @@ public class rut {
 		  boolean devolver;
 
 		     devolver=false;
-		  NetworkInfo.State movil = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
-		  NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+		  NetworkInfo red_movil = connec.getNetworkInfo(0), red_wifi = connec.getNetworkInfo(1);
+		  NetworkInfo.State movil = red_movil == null ? null : red_movil.getState();
+		  NetworkInfo.State wifi = red_wifi == null ? null : red_wifi.getState();
 
 		// Check for network connections
 		      if ( movil == android.net.NetworkInfo.State.CONNECTED ||

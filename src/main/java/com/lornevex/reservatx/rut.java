@@ -374,7 +374,7 @@ public class rut {
 		  boolean devolver;
 
 		     devolver=false;
-		  NetworkInfo red_movil = connec.getNetworkInfo(0), red_wifi = connec.getNetworkInfo(1);
+		  NetworkInfo red_movil = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), red_wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		  NetworkInfo.State movil = red_movil == null ? null : red_movil.getState();
 		  NetworkInfo.State wifi = red_wifi == null ? null : red_wifi.getState();
 
@@ -396,27 +396,27 @@ public class rut {
 		int son1=-1,son2=-1, son3=-1;
 	  	 switch (tipo) {
          case 0: //ERROR
-       	  son1=28; son2=24;
+       	  son1=ToneGenerator.TONE_PROP_BEEP2; son2=ToneGenerator.TONE_PROP_BEEP;
          	  break;
         case 1: //INFO
-       	  son1=28;
+       	  son1=ToneGenerator.TONE_PROP_BEEP2;
          	  break;
         case 2: //LLAVE LIBRE
-       	  son1=27;
+       	  son1=ToneGenerator.TONE_PROP_PROMPT;
          	  break;
         case 3: //LLAVE COGIDA
-       	  son1=97;
+       	  son1=ToneGenerator.TONE_CDMA_ABBR_ALERT;
          	  break;
         case 4:
-       	  son1=42;
+       	  son1=ToneGenerator.TONE_CDMA_ANSWER;
        	  break;
          case 5:
-       	  son1=28;
+       	  son1=ToneGenerator.TONE_PROP_BEEP2;
        	  break;
          default:
 		  }	 
 
-	  	     if (tg==null) tg = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+	  	     if (tg==null) tg = new ToneGenerator(AudioManager.STREAM_DTMF, ToneGenerator.MAX_VOLUME);
 			if (son1!=-1) tg.startTone(son1);
 			if (son2!=-1)  tg.startTone(son2);
 			if (son3!=-1)  tg.startTone(son3);

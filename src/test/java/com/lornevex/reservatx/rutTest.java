@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.ToneGenerator;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Vibrator;
@@ -185,10 +186,10 @@ public class rutTest {
 	@Test
 	public void sonidos() {
 		rut.sonido_error();
-		assertEquals(Arrays.asList(28, 24), tonos());
+		assertEquals(Arrays.asList(ToneGenerator.TONE_PROP_BEEP2, ToneGenerator.TONE_PROP_BEEP), tonos());
 		ShadowToneGenerator.reset();
 		rut.sonido_ocupado();
-		assertEquals(Collections.singletonList(97), tonos());
+		assertEquals(Collections.singletonList(ToneGenerator.TONE_CDMA_ABBR_ALERT), tonos());
 	}
 
 	private static List<Integer> tonos() {

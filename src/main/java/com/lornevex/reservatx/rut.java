@@ -207,8 +207,7 @@ public class rut {
 		if (!rut.texto_vacio(aconvertir))  {
 			try { 
 			tra1=aconvertir.replace(",","."); 
-			Double doubleStr = Double.valueOf(tra1);
-			numero=doubleStr; 
+			numero=Double.valueOf(tra1); 
 			}
 			catch (Exception e) {
 		    }
@@ -613,8 +612,7 @@ public class rut {
 		for (Node child = elem.getFirstChild(); child != null;
 				child = child.getNextSibling()) {
 			if (child.getNodeType() == Node.TEXT_NODE) {
-				String txtvalue = child.getNodeValue();
-				return txtvalue;
+				return child.getNodeValue();
 			}
 		}
 		return "";
@@ -666,7 +664,7 @@ public class rut {
 	    	Toast toast3 = new Toast(lactividad);
 	    	LayoutInflater factory = (LayoutInflater) lactividad.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View lavista = factory.inflate(R.layout.aviso_toast, null);
-	    	TextView txtMsg = (TextView)lavista.findViewById(R.id.txtmensaje);
+	    	TextView txtMsg = lavista.findViewById(R.id.txtmensaje);
 		    
 		    txtMsg.setText(mensaje);
 		    toast3.setGravity(Gravity.CENTER_VERTICAL,0,0);

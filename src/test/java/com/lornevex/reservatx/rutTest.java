@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -40,16 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
-import org.robolectric.shadows.ShadowValueAnimator;
 import org.robolectric.util.ReflectionHelpers;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 @RunWith(RobolectricTestRunner.class)
 public class rutTest {
@@ -113,11 +109,11 @@ public class rutTest {
 	@Test
 	public void parpadeo() {
 		View vista = new View(contexto);
-		ObjectAnimator animador = (ObjectAnimator) rut.anima(vista);
+		ValueAnimator animador = rut.anima(vista);
 		assertTrue(animador.isRunning());
 		assertEquals(750, animador.getDuration());
 		assertEquals(ValueAnimator.REVERSE, animador.getRepeatMode());
-		assertEquals(ValueAnimator.INFINITE, ((ShadowValueAnimator) Shadow.extract(animador)).getActualRepeatCount());
+		assertEquals(ValueAnimator.INFINITE, shadowOf(animador).getActualRepeatCount());
 		animador.setCurrentPlayTime(0);
 		assertEquals(Color.rgb(0, 153, 0), ((ColorDrawable) vista.getBackground()).getColor());
 		animador.setCurrentPlayTime(750);
@@ -217,7 +213,7 @@ public class rutTest {
 		Element reg = (Element) doc.getElementsByTagName("reg").item(0);
 		assertEquals("Ana", rut.xml_valor_hijo(doc, "reg", " NOMBRE "));
 		assertEquals("30", rut.xml_valor_hijo(doc, "edad"));
-		assertEquals("30", rut.xml_valor_hijo((Node) doc.getDocumentElement(), "edad"));
+		assertEquals("30", rut.xml_valor_hijo(doc.getDocumentElement(), "edad"));
 		assertEquals("reg", rut.xml_element_nombre(reg));
 		assertEquals("Ana", rut.xml_element_valor((Element) reg.getFirstChild()));
 		assertEquals("Ana", rut.xml_nodo_valor(reg.getFirstChild()));
@@ -229,7 +225,7 @@ public class rutTest {
 
 		Document sangrado = rut.texto_a_xml("<r>\n <reg>\n  <nombre>Ana</nombre>\n </reg>\n</r>");
 		assertEquals("Ana", rut.xml_valor_hijo(sangrado, "reg", "nombre"));
-		assertEquals("Ana", rut.xml_valor_hijo((Node) sangrado.getDocumentElement(), "nombre"));
+		assertEquals("Ana", rut.xml_valor_hijo(sangrado.getDocumentElement(), "nombre"));
 	}
 
 	@Test

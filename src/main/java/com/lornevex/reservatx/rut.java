@@ -105,8 +105,8 @@ public class rut {
 	 */
 	public static boolean hay_conectividad(Context contexto) {
 		// si falla la consulta se supone que hay conectividad
-		boolean rr,insegura,haywifi,haycuento;
-		rr=false; haywifi=false; haycuento=false;
+		boolean rr,insegura,haywifi,haymovil;
+		rr=false; haywifi=false; haymovil=false;
 		insegura=false;
 		
 		try {
@@ -118,12 +118,12 @@ public class rut {
 		                      haywifi = true;
 		              if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
 		                  if (ni.isConnected())
-		                	  haycuento = true;
+		                	  haymovil = true;
 		              }
 		          if (insegura)
 		          	rr=haywifi;
 		          else 
-		          	if ((haywifi)||(haycuento))
+		          	if ((haywifi)||(haymovil))
 		        	  rr=true;  
 
 		}
@@ -357,8 +357,8 @@ public class rut {
 		int cual=0;
 		String salida="";
 		Resources res = lactividad.getResources();
-		 String[] planets = res.getStringArray(que_array);
-		  for (String mensaje : planets){
+		 String[] elementos = res.getStringArray(que_array);
+		  for (String mensaje : elementos){
 			 if (cual==posdevolver){
 			  	salida=mensaje;
 			  	break;  
@@ -661,17 +661,17 @@ public class rut {
 	}
 	
 	public static void aviso(Context lactividad,String mensaje) {
-	    	Toast toast3 = new Toast(lactividad);
-	    	LayoutInflater factory = (LayoutInflater) lactividad.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View lavista = factory.inflate(R.layout.aviso_toast, null);
+	    	Toast toast = new Toast(lactividad);
+	    	LayoutInflater inflador = (LayoutInflater) lactividad.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View lavista = inflador.inflate(R.layout.aviso_toast, null);
 	    	TextView txtMsg = lavista.findViewById(R.id.txtmensaje);
 		    
 		    txtMsg.setText(mensaje);
-		    toast3.setGravity(Gravity.CENTER_VERTICAL,0,0);
-		    toast3.setDuration(Toast.LENGTH_LONG);
-		    toast3.setView(lavista);
+		    toast.setGravity(Gravity.CENTER_VERTICAL,0,0);
+		    toast.setDuration(Toast.LENGTH_LONG);
+		    toast.setView(lavista);
 		    
-		    toast3.show();
+		    toast.show();
 	}	
 	/**
 	 * The dialog cannot be dismissed with back or outside touches. Both buttons only close it.
